@@ -1,0 +1,11 @@
+package com.su.construct;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Single-method callback that receives the result as a list of string maps.
+ */
+public interface OnXMLReceiver_Calendar {
+	public void onReceiveData(ArrayList<HashMap<String, String>> result);
+}
