@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -33,7 +34,13 @@ import org.json.JSONObject;
 // get data from external site
 public class XMLFeeder_Search {
 
-	public static final String URL = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_GetSearchNews.php";
+	/**
+	 * Every backoffice address starts here; the system property su.backoffice (http://host:port)
+	 * points the app at another server.
+	 */
+	public static final String BASE = System.getProperty("su.backoffice", "http://203.0.113.10")
+			+ "/suIphoneApp/suappbackoffice/";
+	public static final String URL = BASE + "json_GetSearchNews.php";
 	// contacts JSONArray
 	static JSONArray contacts = null;
 
@@ -239,4 +246,62 @@ public static void getData(final OnXMLReceiver_Search delegate,Context con,final
 	         }
 	         return str.toString();
 	    }
+
+	/** What the other feeders hand their result to; each passes its receiver's onReceiveData. */
+	interface Receiver<T> {
+		void onReceiveData(T result);
+	}
+
+	/**
+	 * The other feeders' getData: fetch runs on a worker thread, and its result, or error when it
+	 * throws, goes to delegate once through a Handler made on the calling thread.
+	 */
+	static <T> void getData(final Callable<T> fetch, final T error, final Receiver<T> delegate) {
+		final Handler _handler = new Handler();
+		new Thread(new Runnable() {
+			public void run() {
+				T result = error;
+				try {
+					result = fetch.call();
+				} catch (Exception e) {
+					Log.d("JSONERROR", "JSON EXCEPTION : " + e.toString());
+				}
+				final T itemList = result;
+				_handler.post(new Runnable() {
+					public void run() {
+						delegate.onReceiveData(itemList);
+					}
+				});
+			}
+		}).start();
+	}
+
+	/** GETs url and maps each object of the JSON array it returns to its values under keys. */
+	static ArrayList<HashMap<String, String>> getMaps(String url, String... keys) throws JSONException {
+		return toMaps(new JSONArray(getJSONUrl(url)), keys);
+	}
+
+	static ArrayList<HashMap<String, String>> toMaps(JSONArray array, String... keys) throws JSONException {
+		ArrayList<HashMap<String, String>> itemList = new ArrayList<HashMap<String, String>>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject c = array.getJSONObject(i);
+			HashMap<String, String> map = new HashMap<String, String>();
+			for (String key : keys) {
+				map.put(key, c.getString(key));
+			}
+			itemList.add(map);
+		}
+		return itemList;
+	}
+
+	/** The error marker: a list of one map with "error" under each of keys. */
+	static ArrayList<HashMap<String, String>> errorRow(String... keys) {
+		HashMap<String, String> map = new HashMap<String, String>();
+		for (String key : keys) {
+			map.put(key, "error");
+		}
+		ArrayList<HashMap<String, String>> itemList = new ArrayList<HashMap<String, String>>();
+		itemList.add(map);
+		return itemList;
+	}
 }

@@ -56,9 +56,9 @@ public class CategorysActivity extends Activity {
 				// call new intent and send data
 
 				Intent intent = new Intent(getApplicationContext(), NewsActivity.class);
-				// The tapped row's position goes as a decimal string, e.g. the third row sends
-				// "2".
-				intent.putExtra("newsCat", "" + myItemInt);
+				// The tapped row's position is the category, as the int NewsActivity reads, e.g.
+				// the third row sends 2.
+				intent.putExtra("newsCat", myItemInt);
 				intent.putExtra("test", "testSentd");
 				startActivity(intent);
 

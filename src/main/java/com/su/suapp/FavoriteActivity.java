@@ -116,8 +116,8 @@ public class FavoriteActivity extends Activity implements DatabaseReceiverAdapte
 
 					Intent i = new Intent(getApplicationContext(), NewsDetailActivity.class);
 
-					// The "" + prefix turns a missing value into the text "null"; category and
-					// shortenURL are passed as they are and may be null.
+					// The "" + prefix turns a missing value into the text "null"; category, stored
+					// as text, goes as the int the detail reads, and shortenURL may be null.
 					i.putExtra("nameTh", "" + mDataList.get(position).get("nameTh"));
 					i.putExtra("nameEn", "" + mDataList.get(position).get("nameEn"));
 					i.putExtra("date", "" + mDataList.get(position).get("date"));
@@ -126,13 +126,13 @@ public class FavoriteActivity extends Activity implements DatabaseReceiverAdapte
 					i.putExtra("img", "" + mDataList.get(position).get("img"));
 					i.putExtra("img_thumb", "" + mDataList.get(position).get("img_thumb"));
 					i.putExtra("newsID", "" + mDataList.get(position).get("newsID"));
-					i.putExtra("category", mDataList.get(position).get("category"));
+					i.putExtra("category", Integer.parseInt(mDataList.get(position).get("category")));
 					i.putExtra("shortenURL",mDataList.get(position).get("shortenURL"));
 					
 					// The detail screen gets the tapped index and the total count; the key names
 					// are spelled as the receiver reads them.
 					i.putExtra("Click_Position", position);
-					i.putExtra("Size_Posiotion", mDataList.size());
+					i.putExtra("Size_Position", mDataList.size());
 
 					startActivity(i);
 

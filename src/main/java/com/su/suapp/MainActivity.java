@@ -145,7 +145,7 @@ public class MainActivity extends Activity implements OnXMLReceiver_MainApp {
 				i.putExtra("Click_Position", position);
 				// The key is spelled as written; whoever reads the extra must use the same
 				// spelling.
-				i.putExtra("Size_Posiotion", mDataList.size());
+				i.putExtra("Size_Position", mDataList.size());
 				startActivity(i);
 			}
 		});
@@ -501,7 +501,7 @@ public class MainActivity extends Activity implements OnXMLReceiver_MainApp {
 												i.putExtra("category", 8);
 												i.putExtra("Click_Position",
 														num);
-												i.putExtra("Size_Posiotion",
+												i.putExtra("Size_Position",
 														mDataList.size());
 												startActivity(i);
 											}

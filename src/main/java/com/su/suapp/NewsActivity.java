@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.su.construct.OnXMLReceiver_News;
 import com.su.construct.XMLFeeder_News;
+import com.su.construct.XMLFeeder_Search;
 import com.su.controller.ImageLoader;
 import com.su.controller.SimpleSideDrawer;
 
@@ -139,8 +140,8 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 				i.putExtra("category", newsCat);
 				i.putExtra("Click_Position", position);
 				// The detail screen gets the clicked index and the list size; the key spelling
-				// "Size_Posiotion" must match what the receiver reads.
-				i.putExtra("Size_Posiotion", mDataList.size());
+				// "Size_Position" must match what the receiver reads.
+				i.putExtra("Size_Position", mDataList.size());
 				startActivity(i);
 			}
 		});
@@ -154,42 +155,42 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 		// same feed as 0.
 		switch (newsCat) {
 		case 0:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getUniversityNews.php";
+			url = XMLFeeder_Search.BASE + "json_getUniversityNews.php";
 			imgHead.setImageResource(R.drawable.text_su);
 			break;
 
 		case 1:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getPresidentNews.php";
+			url = XMLFeeder_Search.BASE + "json_getPresidentNews.php";
 			imgHead.setImageResource(R.drawable.text_leader);
 			break;
 
 		case 2:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getFairNews.php";
+			url = XMLFeeder_Search.BASE + "json_getFairNews.php";
 			imgHead.setImageResource(R.drawable.text_show);
 			break;
 
 		case 3:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getCreativeNews.php";
+			url = XMLFeeder_Search.BASE + "json_getCreativeNews.php";
 			imgHead.setImageResource(R.drawable.text_thesis);
 			break;
 		case 4:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getMeetingNews.php";
+			url = XMLFeeder_Search.BASE + "json_getMeetingNews.php";
 			imgHead.setImageResource(R.drawable.text_meeting);
 			break;
 		case 5:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getLearningNews.php";
+			url = XMLFeeder_Search.BASE + "json_getLearningNews.php";
 			imgHead.setImageResource(R.drawable.text_education);
 			break;
 		case 6:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getStudentNews.php";
+			url = XMLFeeder_Search.BASE + "json_getStudentNews.php";
 			imgHead.setImageResource(R.drawable.text_student);
 			break;
 		case 7:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getJobNews.php";
+			url = XMLFeeder_Search.BASE + "json_getJobNews.php";
 			imgHead.setImageResource(R.drawable.text_work);
 			break;
 		default:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getUniversityNews.php";
+			url = XMLFeeder_Search.BASE + "json_getUniversityNews.php";
 			imgHead.setImageResource(R.drawable.text_su);
 			break;
 		}

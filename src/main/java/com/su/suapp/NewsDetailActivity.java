@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.su.construct.OnXMLReceiver_News;
 import com.su.construct.XMLFeeder_News;
+import com.su.construct.XMLFeeder_Search;
 import com.su.controller.ImageLoader;
 import com.su.controller.SimpleSideDrawer;
 import com.su.database.DatabaseContact;
@@ -540,44 +541,44 @@ public void onReceiveDataDBQuery(
 	private void onSwitcherCreate() {
 		switch (category) {
 		case 0:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getUniversityNews.php";
+			url = XMLFeeder_Search.BASE + "json_getUniversityNews.php";
 			break;
 
 		case 1:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getPresidentNews.php";
+			url = XMLFeeder_Search.BASE + "json_getPresidentNews.php";
 			break;
 
 		case 2:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getFairNews.php";
+			url = XMLFeeder_Search.BASE + "json_getFairNews.php";
 			break;
 
 		case 3:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getCreativeNews.php";
+			url = XMLFeeder_Search.BASE + "json_getCreativeNews.php";
 			break;
 
 		case 4:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getMeetingNews.php";
+			url = XMLFeeder_Search.BASE + "json_getMeetingNews.php";
 			break;
 
 		case 5:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getLearningNews.php";
+			url = XMLFeeder_Search.BASE + "json_getLearningNews.php";
 			break;
 
 		case 6:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getStudentNews.php";
+			url = XMLFeeder_Search.BASE + "json_getStudentNews.php";
 			break;
 
 		case 7:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getJobNews.php";
+			url = XMLFeeder_Search.BASE + "json_getJobNews.php";
 			break;
 		case 8:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getAllNews.php";
+			url = XMLFeeder_Search.BASE + "json_getAllNews.php";
 			break;
 
 		// Unknown categories, including 99 (which never fetches), fall back to the university
 		// feed.
 		default:
-			url = "http://203.0.113.10/suIphoneApp/suappbackoffice/json_getUniversityNews.php";
+			url = XMLFeeder_Search.BASE + "json_getUniversityNews.php";
 
 		}
 

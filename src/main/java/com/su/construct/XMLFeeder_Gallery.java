@@ -1,0 +1,27 @@
+package com.su.construct;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Gets the albums, each a list of pictures with their album's name and date.
+ */
+public class XMLFeeder_Gallery {
+
+	public static void getData(final OnXMLReceiver_Gallery delegate, Context con) {
+		ArrayList<ArrayList<HashMap<String, String>>> error = new ArrayList<ArrayList<HashMap<String, String>>>();
+		error.add(XMLFeeder_Search.errorRow("name", "date", "pic"));
+		XMLFeeder_Search.getData(() -> {
+			JSONArray albums = new JSONArray(XMLFeeder_Search.getJSONUrl(XMLFeeder_Search.BASE + "json_getGallery.php"));
+			ArrayList<ArrayList<HashMap<String, String>>> itemList = new ArrayList<ArrayList<HashMap<String, String>>>();
+			for (int i = 0; i < albums.length(); i++) {
+				itemList.add(XMLFeeder_Search.toMaps(albums.getJSONArray(i), "name", "date", "pic"));
+			}
+			return itemList;
+		}, error, delegate::onReceiveData);
+	}
+}
