@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.su.construct.OnXMLReceiver_Contact_Detail;
@@ -27,8 +26,8 @@ public class InformationDetailsActivity extends Activity implements OnXMLReceive
 	private String font_Normal = "fonts/niramit.ttf";
 	private String font_Bold = "fonts/niramit_bold.ttf";
 	private int POS_1, POS_2;
+	private Typeface fontFace;
 	private TextView[] block_1, block_2;
-	private LinearLayout L_Fac_2;
 	private ImageView M_FB;
 
 	@Override
@@ -40,14 +39,14 @@ public class InformationDetailsActivity extends Activity implements OnXMLReceive
 		setContentView(R.layout.activity_information_detail);
 		POS_1 = getIntent().getIntExtra("POS_1", 0);
 		POS_2 = getIntent().getIntExtra("POS_2", 99);
+		fontFace = Typeface.createFromAsset(getAssets(), font_Normal);
 		block_1 = findTexts(R.id.T_Faculty, R.id.T_Place, R.id.T_Tel, R.id.T_Fax, R.id.T_Mail, R.id.T_Web);
 		block_2 = findTexts(R.id.T_Faculty_2, R.id.T_Place_3, R.id.T_Tel_2, R.id.T_Fax_2, R.id.T_Mail_2);
 		Typeface fontFace_bold = Typeface.createFromAsset(getAssets(), font_Bold);
 		block_1[0].setTypeface(fontFace_bold);
 		block_2[0].setTypeface(fontFace_bold);
 		M_FB = (ImageView) findViewById(R.id.M_FB);
-		L_Fac_2 = (LinearLayout) findViewById(R.id.L_Fac_2);
-		L_Fac_2.setVisibility(POS_2 == 99 ? View.GONE : View.VISIBLE);
+		findViewById(R.id.L_Fac_2).setVisibility(POS_2 == 99 ? View.GONE : View.VISIBLE);
 		((ImageButton) findViewById(R.id.back_button)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -58,7 +57,6 @@ public class InformationDetailsActivity extends Activity implements OnXMLReceive
 	}
 
 	private TextView[] findTexts(int... ids) {
-		Typeface fontFace = Typeface.createFromAsset(getAssets(), font_Normal);
 		TextView[] texts = new TextView[ids.length];
 		for (int i = 0; i < ids.length; i++) {
 			texts[i] = (TextView) findViewById(ids[i]);
