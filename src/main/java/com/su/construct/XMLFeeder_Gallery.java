@@ -6,6 +6,7 @@ import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
 
 /**
  * Gets the albums, each a list of pictures with their album's name and date.
@@ -15,13 +16,19 @@ public class XMLFeeder_Gallery {
 	public static void getData(final OnXMLReceiver_Gallery delegate, Context con) {
 		ArrayList<ArrayList<HashMap<String, String>>> error = new ArrayList<ArrayList<HashMap<String, String>>>();
 		error.add(XMLFeeder_Search.errorRow("name", "date", "pic"));
-		XMLFeeder_Search.getData(() -> {
-			JSONArray albums = new JSONArray(XMLFeeder_Search.getJSONUrl(XMLFeeder_Search.BASE + "json_getGallery.php"));
-			ArrayList<ArrayList<HashMap<String, String>>> itemList = new ArrayList<ArrayList<HashMap<String, String>>>();
-			for (int i = 0; i < albums.length(); i++) {
-				itemList.add(XMLFeeder_Search.toMaps(albums.getJSONArray(i), "name", "date", "pic"));
+		XMLFeeder_Search.getData(new Callable<ArrayList<ArrayList<HashMap<String, String>>>>() {
+			public ArrayList<ArrayList<HashMap<String, String>>> call() throws Exception {
+				JSONArray albums = new JSONArray(XMLFeeder_Search.getJSONUrl(XMLFeeder_Search.BASE + "json_getGallery.php"));
+				ArrayList<ArrayList<HashMap<String, String>>> itemList = new ArrayList<ArrayList<HashMap<String, String>>>();
+				for (int i = 0; i < albums.length(); i++) {
+					itemList.add(XMLFeeder_Search.toMaps(albums.getJSONArray(i), "name", "date", "pic"));
+				}
+				return itemList;
 			}
-			return itemList;
-		}, error, delegate::onReceiveData);
+		}, error, new XMLFeeder_Search.Receiver<ArrayList<ArrayList<HashMap<String, String>>>>() {
+			public void onReceiveData(ArrayList<ArrayList<HashMap<String, String>>> result) {
+				delegate.onReceiveData(result);
+			}
+		});
 	}
 }
