@@ -116,7 +116,8 @@ public static void getData(final OnXMLReceiver_Search delegate,Context con,final
 
 					// The body must be a top-level JSON array; any other shape throws
 					// JSONException and yields the error row.
-					contacts = new JSONArray(result);
+					// local to this request, so a second search running at once cannot overwrite it
+					JSONArray contacts = new JSONArray(result);
 						
 					// An empty array gives an empty list, not the error row.
 					for (int i = 0; i < contacts.length(); i++) {
@@ -228,10 +229,11 @@ public static void getData(final OnXMLReceiver_Search delegate,Context con,final
 	              if (statusCode == 200) { // Download OK
 	                   HttpEntity entity = response.getEntity();
 	                   InputStream content = entity.getContent();
-	                   BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+	                   try (BufferedReader reader = new BufferedReader(new InputStreamReader(content))) {
 	                   String line;
 	                   while ((line = reader.readLine()) != null) {
 	                    str.append(line);
+	                   }
 	                   }
 	              } else {
 	                   Log.e("Log", "Failed to download result..");

@@ -120,6 +120,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         // the projection has no id column, so the fields start at index 0
         DatabaseContact contact = new DatabaseContact(cursor.getString(0), cursor.getString(1), cursor.getString(2), 
                 cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), Integer.parseInt(cursor.getString(8)), cursor.getString(9));
+        cursor.close();
         // return contact
         return contact;
     }
@@ -139,6 +140,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         
         DatabaseContact contact = new DatabaseContact(cursor.getString(1), cursor.getString(2), cursor.getString(3), 
                 cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), Integer.parseInt(cursor.getString(9)), cursor.getString(10));
+        cursor.close();
         // return contact
         return contact;
     }
@@ -171,6 +173,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return contact list
         return contactList;
@@ -205,6 +208,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             } while (cursor.moveToNext());
             
         }
+        cursor.close();
         Log.d("CONTACTLIST",String.valueOf(contactList));
  
         // return contact list
