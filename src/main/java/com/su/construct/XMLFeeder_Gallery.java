@@ -9,13 +9,16 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 /**
- * Gets the albums, each a list of pictures with their album's name and date.
+ * Gets the albums, each a list of pictures with their album's name and date. The error is five
+ * albums of one error row each, one for each strip that GalleryActivity fills.
  */
 public class XMLFeeder_Gallery {
 
 	public static void getData(final OnXMLReceiver_Gallery delegate, Context con) {
 		ArrayList<ArrayList<HashMap<String, String>>> error = new ArrayList<ArrayList<HashMap<String, String>>>();
-		error.add(XMLFeeder_Search.errorRow("name", "date", "pic"));
+		for (int i = 0; i < 5; i++) {
+			error.add(XMLFeeder_Search.errorRow("name", "date", "pic"));
+		}
 		XMLFeeder_Search.getData(new Callable<ArrayList<ArrayList<HashMap<String, String>>>>() {
 			public ArrayList<ArrayList<HashMap<String, String>>> call() throws Exception {
 				JSONArray albums = new JSONArray(XMLFeeder_Search.getJSONUrl(XMLFeeder_Search.BASE + "json_getGallery.php"));

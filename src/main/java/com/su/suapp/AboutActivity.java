@@ -127,7 +127,7 @@ public class AboutActivity extends Activity {
 		// No menu items are added; this callback only toggles the drawer.
 		sDraw.toggleLeftDrawer();
 
-		return true;
+		return false;
 	}
 
 	// Side Bar Controller

@@ -50,7 +50,7 @@ public class CalendarDetailActivity extends Activity {
 	private String url = "";
 	private int category = 0, Click_Position = 0, Size_Position = 0,
 			newsID_int = 0;
-	private static Context mcontext;
+	private Context mcontext;
 	// Side Controller
 	private SimpleSideDrawer sDraw;
 	private String _title,_detail,_startTime,_endTime,_place,_startDay,_endDay,_img,_shortURL;
@@ -58,8 +58,8 @@ public class CalendarDetailActivity extends Activity {
 	private String font_Normal = "fonts/niramit.ttf";
 	private String font_Bold = "fonts/niramit_bold.ttf";
 
-	private static ImageView Cover, M_Pin;
-	private static ImageLoader imageLoader;
+	private ImageView Cover, M_Pin;
+	private ImageLoader imageLoader;
 	private ImageButton IM, SHARE;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -187,8 +187,8 @@ public class CalendarDetailActivity extends Activity {
 	}
 	
 	/**
-	 * Both ends fall at midnight in the default time zone, so equal start and end dates give a
-	 * zero-length event; the calendar app's own screen does the actual insert.
+	 * The event runs from midnight at the start of the first day to midnight at the end of the last
+	 * day, in the default time zone; the calendar app's own screen does the actual insert.
 	 */
 	private void addActivityOnCalendar(String title, String location,
 			String desc, int sDay, int sMonth, int sYear, int eDay, int eMonth,
@@ -204,7 +204,9 @@ public class CalendarDetailActivity extends Activity {
 		// Months are given 1-based, GregorianCalendar expects 0-based
 		GregorianCalendar BeginDate = new GregorianCalendar(sYear, sMonth - 1, sDay);
 		
-		GregorianCalendar EndDate = new GregorianCalendar(eYear, eMonth - 1, eDay);
+		// the day after the last one, so that the last day is included; GregorianCalendar rolls
+		// day 32 over into the next month
+		GregorianCalendar EndDate = new GregorianCalendar(eYear, eMonth - 1, eDay + 1);
 		intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME,BeginDate.getTimeInMillis());
 		intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME,EndDate.getTimeInMillis());
 		

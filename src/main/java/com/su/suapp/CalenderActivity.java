@@ -38,7 +38,7 @@ import java.util.List;
 
 public class CalenderActivity extends Activity implements OnXMLReceiver_Calendar{
 	
-	private static Context mcontext;
+	private Context mcontext;
     // Side Bar
     private ImageButton IM;
     private SimpleSideDrawer sDraw;
@@ -72,7 +72,7 @@ public class CalenderActivity extends Activity implements OnXMLReceiver_Calendar
     
     private static Calendar calendar;
     
-    private static ImageView Cover;
+    private ImageView Cover;
     
     private TextView T_Date;
     private TextView T_Act;
@@ -254,6 +254,10 @@ public class CalenderActivity extends Activity implements OnXMLReceiver_Calendar
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
+				// the error row stands for no activity and opens nothing
+				if (mDataList.get(position).get("nameTh").equals("error")) {
+					return;
+				}
 				
 				// Every field of the tapped entry is forwarded as a string extra under the same
 				// key the feed uses.
@@ -533,10 +537,10 @@ public class CalenderActivity extends Activity implements OnXMLReceiver_Calendar
 	@Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-	    // The menu key toggles the side drawer instead of showing an options menu. Returning true
-	    // consumes the event.
+	    // The menu key toggles the side drawer instead of showing an options menu. Returning false
+	    // keeps no menu, so the next press calls this again.
 	    sDraw.toggleLeftDrawer();
-	    return true;
+	    return false;
     }
 	
 	/**

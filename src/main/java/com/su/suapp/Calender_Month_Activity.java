@@ -62,7 +62,7 @@ public class Calender_Month_Activity extends Activity implements OnXMLReceiver_C
      * directly.
      */
     private static Handler _handler = new Handler();
-    private static Context mcontext;
+    private Context mcontext;
     private static ImageLoader imageLoader;
     private static Calendar calendar;
     private int P_Month , P_Year ;
@@ -72,7 +72,7 @@ public class Calender_Month_Activity extends Activity implements OnXMLReceiver_C
 	private static Typeface fontFace;
 	private static Typeface fontFace_bold;
     private SimpleSideDrawer sDraw ;
-    private static ImageView Cover;
+    private ImageView Cover;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -161,6 +161,10 @@ public class Calender_Month_Activity extends Activity implements OnXMLReceiver_C
             // Copies every field of the tapped row into the detail screen's extras. position
             // indexes mDataList directly, one row per item.
             public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
+                // the error row stands for no activity and opens nothing
+                if (mDataList.get(position).get("nameTh").equals("error")) {
+                    return;
+                }
                 Intent i = new Intent(getApplicationContext(),CalendarDetailActivity.class);
                 i.putExtra("calendarID" , mDataList.get(position).get("calendarID"));
                 i.putExtra("nameTh", mDataList.get(position).get("nameTh"));
@@ -345,12 +349,15 @@ public class Calender_Month_Activity extends Activity implements OnXMLReceiver_C
 		alertDialog.show();
 	}
 	/**
-	 * Each true call creates a new dialog. A false call must follow a true call, because it
-	 * dismisses and then clears the current dialog.
+	 * Each true call replaces the dialog with a new one. A false call dismisses and clears the
+	 * current dialog, if any: with two months asked for at once, the second reply finds none.
 	 */
 	private void showLoadingDialogBox( boolean willShow ) {
 		
 		if( willShow ) {
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
+			}
 			loadingDialog = ProgressDialog.show(this, "", "Processing ...", true);
 			loadingDialog.setCancelable(true);	
 			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -359,7 +366,7 @@ public class Calender_Month_Activity extends Activity implements OnXMLReceiver_C
 			});
 			loadingDialog.show();
 		}
-		else {
+		else if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
@@ -492,6 +499,7 @@ public class Calender_Month_Activity extends Activity implements OnXMLReceiver_C
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (Exception e) {
         }
         return bitmap;

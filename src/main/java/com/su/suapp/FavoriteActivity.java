@@ -54,7 +54,7 @@ public class FavoriteActivity extends Activity implements DatabaseReceiverAdapte
 	private ImageButton IM, TRASH;
 	private ProgressDialog loadingDialog;
 	private static Handler _handler = new Handler();
-	private static Context mcontext;
+	private Context mcontext;
 	private static ImageLoader imageLoader;
 	private static Typeface fontFace;
 	private String font_Normal = "fonts/niramit.ttf";
@@ -62,7 +62,7 @@ public class FavoriteActivity extends Activity implements DatabaseReceiverAdapte
 	private EfficientAdapter adapter;
 	private SimpleSideDrawer sDraw;
 	private RelativeLayout R_Body;
-	private static ImageView Cover;
+	private ImageView Cover;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +113,10 @@ public class FavoriteActivity extends Activity implements DatabaseReceiverAdapte
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+					// the error row stands for no news and opens nothing
+					if (mDataList.get(position).get("nameTh").equals("error")) {
+						return;
+					}
 
 					Intent i = new Intent(getApplicationContext(), NewsDetailActivity.class);
 
@@ -165,6 +169,7 @@ public class FavoriteActivity extends Activity implements DatabaseReceiverAdapte
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (Exception e) {
 		}
 		return bitmap;
@@ -195,7 +200,7 @@ public class FavoriteActivity extends Activity implements DatabaseReceiverAdapte
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		sDraw.toggleLeftDrawer();
-		return true;
+		return false;
 	}
 
 	private void SetSideBarController() {

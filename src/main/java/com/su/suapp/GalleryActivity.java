@@ -64,7 +64,7 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
     private static List<ArrayList<HashMap<String,String>>> mDataList;
 
     private static Handler _handler = new Handler();
-    private static Context mcontext;
+    private Context mcontext;
     private ProgressDialog loadingDialog;
 
     /**
@@ -80,7 +80,7 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
     private EfficientAdapter_2 adapter_3;
     private EfficientAdapter_3 adapter_4;
     private EfficientAdapter_4 adapter_5;
-    private static ImageView Cover;
+    private ImageView Cover;
 
     private ImageButton IM;
 
@@ -162,7 +162,10 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
         H_Gallery_1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-
+                // an entry marked "error" has no picture to open
+                if(mDataList.get(0).get(position).get("pic").equals("error")){
+                    return;
+                }
                 Intent i = new Intent(android.content.Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(mDataList.get(0).get(position).get("pic")),"image/*");
                 startActivity(i);
@@ -172,7 +175,10 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
         H_Gallery_2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-
+                // an entry marked "error" has no picture to open
+                if(mDataList.get(1).get(position).get("pic").equals("error")){
+                    return;
+                }
                 Intent i = new Intent(android.content.Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(mDataList.get(1).get(position).get("pic")),"image/*");
                 startActivity(i);
@@ -182,7 +188,10 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
         H_Gallery_3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-
+                // an entry marked "error" has no picture to open
+                if(mDataList.get(2).get(position).get("pic").equals("error")){
+                    return;
+                }
                 Intent i = new Intent(android.content.Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(mDataList.get(2).get(position).get("pic")),"image/*");
                 startActivity(i);
@@ -192,7 +201,10 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
         H_Gallery_4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-
+                // an entry marked "error" has no picture to open
+                if(mDataList.get(3).get(position).get("pic").equals("error")){
+                    return;
+                }
                 Intent i = new Intent(android.content.Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(mDataList.get(3).get(position).get("pic")),"image/*");
                 startActivity(i);
@@ -202,7 +214,10 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
         H_Gallery_5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-
+                // an entry marked "error" has no picture to open
+                if(mDataList.get(4).get(position).get("pic").equals("error")){
+                    return;
+                }
                 Intent i = new Intent(android.content.Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(mDataList.get(4).get(position).get("pic")),"image/*");
                 startActivity(i);
@@ -227,16 +242,18 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
 
         // Pick a random picture as the cover image
         Random r = new Random();
-        // nextInt(4) yields 0 to 3, so the cover always comes from one of the first four
-        // galleries.
-        int num_1 = r.nextInt(4);
+        // nextInt(5) yields 0 to 4, so the cover may come from any of the five galleries.
+        int num_1 = r.nextInt(5);
 
         Random rx = new Random();
         // Picks any entry of the chosen gallery. nextInt throws IllegalArgumentException if that
         // gallery is empty.
         int num_2 = rx.nextInt(mDataList.get(num_1).size());
 
-        imageLoader.DisplayImage(mDataList.get(num_1).get(num_2).get("pic"), M_Cover);
+        // as in the strips, an entry marked "error" has no picture to load
+        if(!mDataList.get(num_1).get(num_2).get("pic").equals("error")){
+            imageLoader.DisplayImage(mDataList.get(num_1).get(num_2).get("pic"), M_Cover);
+        }
 
     }
 
@@ -297,13 +314,13 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
     }
 
     /**
-     * The menu key toggles the sidebar instead of showing a menu. Returning true marks the event
-     * as handled.
+     * The menu key toggles the sidebar instead of showing a menu. Returning false keeps no menu,
+     * so the next press calls this again.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         sDraw.toggleLeftDrawer();
-        return true;
+        return false;
     }
 
     /**

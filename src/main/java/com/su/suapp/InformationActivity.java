@@ -44,8 +44,8 @@ public class InformationActivity extends Activity {
 	ListView lvAdapter;
 	
 	/****** VAR OF LIST ********/
-	private static ImageView Cover;
-	private static Context mcontext;
+	private ImageView Cover;
+	private Context mcontext;
 	private static Typeface fontFace,fontFace_bold;
 	private EfficientAdapter adapter;
 	
@@ -337,13 +337,14 @@ public class InformationActivity extends Activity {
 	 }
 	 
 	 /**
-	  * The menu key toggles the sidebar; returning true keeps the options menu enabled.
+	  * The menu key toggles the sidebar; returning false keeps no menu, so the next press calls
+	  * this again.
 	  */
 	 @Override
 	 public boolean onCreateOptionsMenu(Menu menu) {
 	  // toggle the sidebar instead of showing a menu
 	  sDraw.toggleLeftDrawer();
-	  return true;
+	  return false;
 	 }
 	 
 	 

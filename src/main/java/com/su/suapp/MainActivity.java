@@ -65,12 +65,14 @@ public class MainActivity extends Activity implements OnXMLReceiver_MainApp {
 	private static Handler _handler = new Handler();
 	private ProgressDialog loadingDialog;
 	private ImageButton IM;
-	private static Context mcontext;
+	private Context mcontext;
 	private RelativeLayout R_Body;
-	private static ImageView M_More;
-	private static ImageView Cover;
+	private ImageView M_More;
+	private ImageView Cover;
 	private int Row = 1;
 	private int LastLoader = 0;
+	// the headline timer, one at a time: each load replaces it and onDestroy cancels it
+	private Timer myTimer;
 
 	// >>SlideMenu
 	private EfficientAdapter adapter;
@@ -125,6 +127,10 @@ public class MainActivity extends Activity implements OnXMLReceiver_MainApp {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
+				// the error row stands for no news and opens nothing
+				if (mDataList.get(position).get("nameTh").equals("error")) {
+					return;
+				}
 				Intent i = new Intent(getApplicationContext(),
 						NewsDetailActivity.class);
 				// "" + value turns a missing map entry into the text "null", so every extra is a
@@ -196,6 +202,9 @@ public class MainActivity extends Activity implements OnXMLReceiver_MainApp {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (myTimer != null) {
+			myTimer.cancel();
+		}
 	}
 
 	@Override
@@ -411,11 +420,15 @@ public class MainActivity extends Activity implements OnXMLReceiver_MainApp {
 	}
 
 	/**
-	 * Every 15000 ms (15 s), starting at once, shows a random headline in updateText. The
-	 * TimerTask runs on the Timer's own thread, so the view work is posted with runOnUiThread.
+	 * Every 15000 ms (15 s), starting at once, shows a random headline in updateText, in place of
+	 * the previous load's timer. The TimerTask runs on the Timer's own thread, so the view work is
+	 * posted with runOnUiThread.
 	 */
 	public void loopingText() {
-		Timer myTimer = new Timer();
+		if (myTimer != null) {
+			myTimer.cancel();
+		}
+		myTimer = new Timer();
 		myTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -527,6 +540,7 @@ public class MainActivity extends Activity implements OnXMLReceiver_MainApp {
 		try {
 			istr = assetManager.open(strName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (Exception e) {
 		}
 		return bitmap;

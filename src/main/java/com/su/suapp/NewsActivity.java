@@ -55,7 +55,7 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 	
 	private ImageButton IM;
 
-	private static ImageView Cover;
+	private ImageView Cover;
 
 	private SimpleSideDrawer sDraw;
 	private static ImageLoader imageLoader;
@@ -124,6 +124,10 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
+				// the error row stands for no news and opens nothing
+				if (mDataList.get(position).get("nameTh").equals("error")) {
+					return;
+				}
 				Intent i = new Intent(getApplicationContext(),
 						NewsDetailActivity.class);
 				// Prefixing "" turns a missing key into the text "null" rather than a null extra.
@@ -197,7 +201,7 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 
 	}
 
-	private static Context mcontext;
+	private Context mcontext;
 
 	@Override
 	public void onDestroy() {
@@ -218,7 +222,7 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		sDraw.toggleLeftDrawer();
 
-		return true;
+		return false;
 	}
 
 	// SIDEBAR CONTROL

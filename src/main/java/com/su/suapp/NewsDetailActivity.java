@@ -82,9 +82,9 @@ public class NewsDetailActivity extends Activity implements
 	int dataload = 0;
 	private LinearLayout L_Lays;
 
-	private static ImageView M_Pin;
-	private static ImageView M_Next;
-	private static ImageView M_Previous;
+	private ImageView M_Pin;
+	private ImageView M_Next;
+	private ImageView M_Previous;
 
 	private String url = "";
 	private int category = 0;
@@ -102,9 +102,9 @@ public class NewsDetailActivity extends Activity implements
 	private int Size_Position = 0;
 	private int newsID_int = 0;
 
-	private static Context mcontext;
+	private Context mcontext;
 
-	private static ImageView Cover;
+	private ImageView Cover;
 
 	private LinearLayout L_Topic;
 
@@ -223,8 +223,9 @@ public class NewsDetailActivity extends Activity implements
 		WebView WebView1 = (WebView) findViewById(R.id.detail_webview);
 
 		// The body is HTML carried in the "detail" extra. It is rendered as UTF-8 so Thai text is
-		// decoded correctly.
-		WebView1.loadData(detail, "text/html; charset=utf-8", "UTF-8");
+		// decoded correctly; loadDataWithBaseURL takes it as it is, where loadData would read a
+		// "#" or "%" in it as URL syntax.
+		WebView1.loadDataWithBaseURL(null, detail, "text/html; charset=utf-8", "UTF-8", null);
 
 		// Must run before XMLFeeder_News.getData below, because that call reads url, which is
 		// still "" until this switch sets it.
@@ -255,13 +256,26 @@ public class NewsDetailActivity extends Activity implements
 }
 
 /**
- * Callback for the category feed. Click_Position is an index into this list, so the arrows only
- * make sense if the feed order matches the list the item was opened from.
+ * Callback for the category feed. Click_Position becomes the news' index in this list, which the
+ * arrows step from.
  */
 @Override
 public void onReceiveData(ArrayList<HashMap<String, String>> result) {
 	mDataList = result;
 	rateNews.setAdapter(adapter);
+	// The arrows step from this news' own place in the feed, as the favourites pass their own
+	// position; a news that the feed lacks (the error row alone, for one) gets no arrows.
+	int place = -1;
+	for (int k = 0; k < mDataList.size(); k++) {
+		if (newsID.equals(mDataList.get(k).get("newsID"))) {
+			place = k;
+		}
+	}
+	if (place < 0) {
+		L_Lays.setVisibility(View.GONE);
+	} else {
+		Click_Position = place;
+	}
 	// At the first item, the previous arrow gets the dimmed drawable. Its click handler below also
 	// ignores position 0.
 	if (Click_Position == 0) {
@@ -282,6 +296,10 @@ public void onReceiveData(ArrayList<HashMap<String, String>> result) {
 
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
+			// the error row stands for no news and opens nothing
+			if (mDataList.get(position).get("nameTh").equals("error")) {
+				return;
+			}
 			Intent i = new Intent(getApplicationContext(),
 					NewsDetailActivity.class);
 			// Concatenating with "" turns a missing key into the text "null" rather than a null
@@ -604,8 +622,8 @@ public void onReceiveDataDBQuery(
 		}
 
 		/**
-		 * Always reports three rows. getView reads mDataList positions 0 to 2, so the feed must
-		 * hold at least three items whenever this adapter is attached.
+		 * Reports three rows, or fewer when the feed holds fewer items (the error row alone, for
+		 * one), since getView reads mDataList at each position.
 		 */
 		@Override
 		public int getCount() {
@@ -614,7 +632,7 @@ public void onReceiveDataDBQuery(
 			double _rowInFloat = (float) mDataList.size() / (float) 1;
 			rowNum = (int) Math.ceil(_rowInFloat);
 
-			return 3;
+			return Math.min(rowNum, 3);
 		}
 
 		@Override

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SearchActivity extends Activity implements OnXMLReceiver_Search {
-	private static Context mcontext;
+	private Context mcontext;
 	private static ImageLoader imageLoader;
 	private EfficientAdapter adapter;
 	private static Handler _handler = new Handler();
@@ -43,7 +43,7 @@ public class SearchActivity extends Activity implements OnXMLReceiver_Search {
 	private Context mContext;
 	private Button B_Search;
 	private EditText E_Search;
-	private static ImageView Cover;
+	private ImageView Cover;
 	private ImageButton IM;
 
 	private ListView lvAdapter;
@@ -104,6 +104,11 @@ public class SearchActivity extends Activity implements OnXMLReceiver_Search {
 
 	@Override
 	public void onReceiveData(ArrayList<HashMap<String, String>> result) {
+		// Cancelling the loading dialog finished this screen; a reply after that has no window to
+		// show its alert in.
+		if (isFinishing()) {
+			return;
+		}
 		showLoadingDialogBox(false);
 		mDataList = result;
 		// mDataList is assigned first because the list calls getCount and getView as soon as the
@@ -126,6 +131,10 @@ public class SearchActivity extends Activity implements OnXMLReceiver_Search {
 						@Override
 						public void onItemClick(AdapterView<?> parent,
 								View v, final int position, long id) {
+							// The error row stands for no result and opens nothing.
+							if (mDataList.get(position).get("nameTh").equals("error")) {
+								return;
+							}
 							// The "iterate" field picks the detail screen. Only "calendar" opens
 							// the calendar detail; any other value opens the news detail.
 							if (mDataList.get(position).get("iterate")
@@ -214,7 +223,7 @@ public class SearchActivity extends Activity implements OnXMLReceiver_Search {
 	 */
 	public boolean onCreateOptionsMenu(Menu menu) {
 		sDraw.toggleLeftDrawer();
-		return true;
+		return false;
 	}
 
 	/**

@@ -109,12 +109,12 @@ public class SettingsActivity extends Activity {
 	}
 
 	/**
-	 * The menu key toggles the drawer instead of showing a menu; returning true marks the event as
-	 * handled.
+	 * The menu key toggles the drawer instead of showing a menu; returning false keeps no menu, so
+	 * the next press calls this again.
 	 */
 	public boolean onCreateOptionsMenu(Menu menu) {
 		sDraw.toggleLeftDrawer();
-		return true;
+		return false;
 	}
 
 	// SIDE BAR CODE

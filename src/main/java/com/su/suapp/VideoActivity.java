@@ -50,9 +50,9 @@ public class VideoActivity extends Activity implements  OnXMLReceiver_Video{
 	private static List<HashMap<String, String>> mDataList;
 	private ListView lvAdapter;
 	private EfficientAdapter adapter;
-	private static Context mcontext;
+	private Context mcontext;
 	
-	private static ImageView Cover;
+	private ImageView Cover;
 	private static ImageLoader imageLoader;
 	private ImageButton IM;
 	private SimpleSideDrawer sDraw;
@@ -120,6 +120,10 @@ public class VideoActivity extends Activity implements  OnXMLReceiver_Video{
 		lvAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
+            	// the error row stands for no video and opens nothing
+            	if (((String)mDataList.get(position).get("name")).equals("error")) {
+            		return;
+            	}
             	// Every row must carry "url", and also "link" when "url" is "error"; a missing key
             	// makes get return null and the lookup throws.
             	Intent i;
@@ -241,11 +245,11 @@ public class VideoActivity extends Activity implements  OnXMLReceiver_Video{
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// The menu key toggles the drawer; no menu items are added, and returning true still
-		// reports the menu as handled.
+		// The menu key toggles the drawer; no menu items are added, and returning false keeps no
+		// menu, so the next press calls this again.
 		sDraw.toggleLeftDrawer();
 
-		return true;
+		return false;
 	}
 	private void SetSideBarController(){		
 		IM = (ImageButton)findViewById(R.id.back_button);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -87,6 +89,11 @@ public class CalendarTest {
 		Backoffice.await(() -> list.getAdapter().getCount() == 0);
 		assertEquals(View.VISIBLE, month.findViewById(R.id.R_List).getVisibility());
 		assertEquals("เดือนนี้ 0 กิจกรรม", text(month.getWindow().getDecorView(), R.id.T_C_Res));
+
+		// two taps before the first reply: both replies come and no loading dialog stays up
+		month.findViewById(R.id.M_Left_Arrow).performClick();
+		month.findViewById(R.id.M_Left_Arrow).performClick();
+		Backoffice.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 	}
 
 	@Test
@@ -112,6 +119,9 @@ public class CalendarTest {
 			String[] start = opened.getStringExtra("calendarDate1").split("/");
 			assertEquals(new GregorianCalendar(Integer.parseInt(start[2]), Integer.parseInt(start[1]) - 1,
 					Integer.parseInt(start[0])).getTimeInMillis(), insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+			String[] end = opened.getStringExtra("calendarDate2").split("/");
+			assertEquals(new GregorianCalendar(Integer.parseInt(end[2]), Integer.parseInt(end[1]) - 1,
+					Integer.parseInt(end[0]) + 1).getTimeInMillis(), insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
 			assertEquals("เพิ่มกิจกรรมเข้าปฏิทินแล้ว", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		}
 	}

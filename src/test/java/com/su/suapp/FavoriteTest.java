@@ -50,6 +50,9 @@ public class FavoriteTest {
 		View row = related.getAdapter().getView(0, null, related);
 		assertEquals(NewsTest.tapNews(3, 0).getStringExtra("nameTh"),
 				((TextView) row.findViewById(R.id.ratenews)).getText().toString());
+		detail.findViewById(R.id.M_Next).performClick();
+		assertEquals(NewsTest.tapNews(3, 2).getStringExtra("newsID"),
+				shadowOf(detail).getNextStartedActivity().getStringExtra("newsID"));
 
 		favorites.findViewById(R.id.btn_trash).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -49,10 +49,25 @@ public class FeedersDownTest {
 		XMLFeeder_Video.getData(errorRow("name", "url", "link")::onReceiveData, context);
 		XMLFeeder_Contact_Detail.getData(errorRow("faculty")::onReceiveData, context);
 		XMLFeeder_Gallery.getData(albums -> {
-			assertEquals(1, albums.size());
-			errorRow("pic").onReceiveData(albums.get(0));
+			assertEquals(5, albums.size());
+			errorRow("pic").onReceiveData(albums.get(4));
 		}, context);
 		Backoffice.await(() -> received == 8);
+	}
+
+	@Test
+	public void aNewsDetailAndTheGalleriesOpenWithoutTheirFeeds() {
+		NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, new android.content.Intent()
+				.putExtra("newsID", "n1").putExtra("category", 3).putExtra("Click_Position", 1)).setup().get();
+		android.widget.ListView related = detail.findViewById(R.id.linkNews);
+		Backoffice.await(() -> related.getAdapter() != null);
+		assertEquals(1, related.getAdapter().getCount());
+		assertEquals(android.view.View.GONE, detail.findViewById(R.id.L_Lays).getVisibility());
+
+		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+		com.devsmart.android.ui.HorizontalListView last = gallery.findViewById(R.id.H_Gallery_5);
+		Backoffice.await(() -> last.getAdapter() != null);
+		assertEquals(1, last.getAdapter().getCount());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -19,7 +20,9 @@ public class HomeTest {
 	@Test
 	public void homeShowsPageOneAddsPageTwoInPlaceAndOpensItsNews() throws Exception {
 		Backoffice.start();
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		long timers = timers();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity home = screen.get();
 		GridView grid = home.findViewById(R.id.newsGridView);
 		Backoffice.await(() -> grid.getAdapter() != null);
 		assertEquals(10, grid.getAdapter().getCount());
@@ -40,5 +43,13 @@ public class HomeTest {
 		headline.performClick();
 		detail = shadowOf(home).getNextStartedActivity();
 		assertEquals("ข่าวใหม่ : " + detail.getStringExtra("nameTh"), headline.getText().toString());
+
+		// the headline timer goes with the screen, whatever pages it loaded
+		screen.pause().stop().destroy();
+		Backoffice.await(() -> timers() == timers);
+	}
+
+	private static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
 	}
 }

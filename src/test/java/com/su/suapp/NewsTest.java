@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -70,6 +71,8 @@ public class NewsTest {
 		NewsDetailActivity detail = open(NewsDetailActivity.class, intent);
 		assertEquals(intent.getStringExtra("nameTh"), ((TextView) detail.findViewById(R.id.C_Title)).getText().toString());
 		assertEquals("หมวด : ผลงานสร้างสรรค์", ((TextView) detail.findViewById(R.id.C_Detail)).getText().toString());
+		assertEquals(intent.getStringExtra("detail"),
+				shadowOf((WebView) detail.findViewById(R.id.detail_webview)).getLastLoadDataWithBaseURL().data);
 		ListView related = detail.findViewById(R.id.linkNews);
 		Backoffice.await(() -> related.getAdapter() != null);
 		assertEquals(3, related.getAdapter().getCount());

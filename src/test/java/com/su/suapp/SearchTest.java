@@ -1,6 +1,8 @@
 package com.su.suapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -41,5 +43,15 @@ public class SearchTest {
 
 		assertEquals("ไม่พบข้อมูลที่ต้องการ", search(activity, "ไม่มีคำนี้"));
 		assertEquals("ไม่พบข้อมูลที่ต้องการ", search(activity, ""));
+
+		// Back on the loading dialog leaves the screen, and the search's reply shows nothing
+		((EditText) activity.findViewById(R.id.E_Search)).setText("ระนาด");
+		activity.findViewById(R.id.B_Search).performClick();
+		AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+		loading.cancel();
+		long until = System.currentTimeMillis() + 5000;
+		Backoffice.await(() -> System.currentTimeMillis() > until || ShadowAlertDialog.getLatestAlertDialog() != loading);
+		assertTrue(activity.isFinishing());
+		assertSame(loading, ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
