@@ -41,8 +41,6 @@ public class XMLFeeder_Search {
 	public static final String BASE = System.getProperty("su.backoffice", "http://203.0.113.10")
 			+ "/suIphoneApp/suappbackoffice/";
 	public static final String URL = BASE + "json_GetSearchNews.php";
-	// contacts JSONArray
-	static JSONArray contacts = null;
 
 	// News
 	public static final String KEY_ITERATOR = "iterate";
