@@ -162,7 +162,7 @@ public class CalenderActivity extends Activity implements OnXMLReceiver_Calendar
         {
             // Dividing by 1 and rounding up gives one row per entry. For example, 5 entries give
             // 5.0 and then 5 rows.
-            double _rowInFloat = ( (float)mDataList.size() / 1f );
+            double _rowInFloat = ( mDataList.size() / 1f );
             int _row = (int)Math.ceil(_rowInFloat);
             return _row;
         }
@@ -219,11 +219,11 @@ public class CalenderActivity extends Activity implements OnXMLReceiver_Calendar
             
             // calendarDate1 must hold at least "day/month" separated by slashes. For example,
             // "15/3/2557" gives "15" and "3". With fewer than two parts, Splitter[1] throws.
-            String[] Splitter = mDataList.get(position).get("calendarDate1").toString().split("\\/");
+            String[] Splitter = mDataList.get(position).get("calendarDate1").split("\\/");
             
             holder.txtC_Month.setText(SplitterMonthSwitcher(Splitter[1]));
             holder.txtC_Date.setText(Splitter[0]);
-            holder.L_Fac.setBackgroundColor(SetLineFaculty(mDataList.get(position).get("faculty").toString()));
+            holder.L_Fac.setBackgroundColor(SetLineFaculty(mDataList.get(position).get("faculty")));
             }
 
             return convertView;

@@ -245,10 +245,9 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
         // nextInt(5) yields 0 to 4, so the cover may come from any of the five galleries.
         int num_1 = r.nextInt(5);
 
-        Random rx = new Random();
         // Picks any entry of the chosen gallery. nextInt throws IllegalArgumentException if that
         // gallery is empty.
-        int num_2 = rx.nextInt(mDataList.get(num_1).size());
+        int num_2 = r.nextInt(mDataList.get(num_1).size());
 
         // as in the strips, an entry marked "error" has no picture to load
         if(!mDataList.get(num_1).get(num_2).get("pic").equals("error")){
@@ -573,7 +572,7 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
 
             // Dividing by 1 gives one item per column, so the count equals the list size. For
             // example, 7 entries give 7.0, ceil gives 7, and the result is 7 items.
-            double _rowInFloat = (float)mDataList.get(g_position).size() / (float)1;
+            double _rowInFloat = (float)mDataList.get(g_position).size() / 1;
             int _row = (int)Math.ceil(_rowInFloat);
 
             return _row;
@@ -662,7 +661,7 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
 
             // The result equals the size of list g_position, so it must be 1 for positions to line
             // up with getView.
-            double _rowInFloat = (float)mDataList.get(g_position).size() / (float)1;
+            double _rowInFloat = (float)mDataList.get(g_position).size() / 1;
             int _row = (int)Math.ceil(_rowInFloat);
 
             return _row;
@@ -743,7 +742,7 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
         public int getCount() {
             // The result equals the size of list g_position, so it must be 2 for positions to line
             // up with getView.
-            double _rowInFloat = (float)mDataList.get(g_position).size() / (float)1;
+            double _rowInFloat = (float)mDataList.get(g_position).size() / 1;
             int _row = (int)Math.ceil(_rowInFloat);
 
             return _row;
@@ -824,7 +823,7 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
         public int getCount() {
             // The result equals the size of list g_position, so it must be 3 for positions to line
             // up with getView.
-            double _rowInFloat = (float)mDataList.get(g_position).size() / (float)1;
+            double _rowInFloat = (float)mDataList.get(g_position).size() / 1;
             int _row = (int)Math.ceil(_rowInFloat);
 
             return _row;
@@ -905,7 +904,7 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
         public int getCount() {
             // The result equals the size of list g_position, so it must be 4 for positions to line
             // up with getView.
-            double _rowInFloat = (float)mDataList.get(g_position).size() / (float)1;
+            double _rowInFloat = (float)mDataList.get(g_position).size() / 1;
             int _row = (int)Math.ceil(_rowInFloat);
 
             return _row;

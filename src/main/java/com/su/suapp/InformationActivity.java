@@ -262,7 +262,7 @@ public class InformationActivity extends Activity {
 		
 		public int getCount() {
 			// change to set amount of row
-			float _rowInFloat = (float)mDataList.size()/(float)1;
+			float _rowInFloat = (float)mDataList.size()/1;
 			int _row = (int)Math.ceil(_rowInFloat);
 		    return _row;
 		}

@@ -582,7 +582,7 @@ public class MainActivity extends Activity implements OnXMLReceiver_MainApp {
 		 */
 		public int getCount() {
 			float _rowPerCol = 1;
-			double _rowInFloat = (float) mDataList.size() / _rowPerCol;
+			double _rowInFloat = mDataList.size() / _rowPerCol;
 			int _row = (int) Math.ceil(_rowInFloat);
 			return _row;
 		}

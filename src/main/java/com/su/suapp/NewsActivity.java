@@ -131,15 +131,15 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 				Intent i = new Intent(getApplicationContext(),
 						NewsDetailActivity.class);
 				// Prefixing "" turns a missing key into the text "null" rather than a null extra.
-				i.putExtra("nameTh", "" + (String) mDataList.get(position).get("nameTh"));
-				i.putExtra("nameEn", "" + (String) mDataList.get(position).get("nameEn"));
-				i.putExtra("date", "" + (String) mDataList.get(position).get("date"));
-				i.putExtra("catNews", "" + (String) mDataList.get(position).get("catNews"));
-				i.putExtra("detail", "" + (String) mDataList.get(position).get("detail"));
-				i.putExtra("img", "" + (String) mDataList.get(position).get("img"));
-				i.putExtra("img_thumb", "" + (String) mDataList.get(position).get("img_thumb"));
-				i.putExtra("newsID", "" + (String) mDataList.get(position).get("newsID"));
-				i.putExtra("shortenURL", "" + (String) mDataList.get(position).get("shortenURL"));
+				i.putExtra("nameTh", "" + mDataList.get(position).get("nameTh"));
+				i.putExtra("nameEn", "" + mDataList.get(position).get("nameEn"));
+				i.putExtra("date", "" + mDataList.get(position).get("date"));
+				i.putExtra("catNews", "" + mDataList.get(position).get("catNews"));
+				i.putExtra("detail", "" + mDataList.get(position).get("detail"));
+				i.putExtra("img", "" + mDataList.get(position).get("img"));
+				i.putExtra("img_thumb", "" + mDataList.get(position).get("img_thumb"));
+				i.putExtra("newsID", "" + mDataList.get(position).get("newsID"));
+				i.putExtra("shortenURL", "" + mDataList.get(position).get("shortenURL"));
 
 				i.putExtra("category", newsCat);
 				i.putExtra("Click_Position", position);
@@ -507,7 +507,7 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 		public int getCount() {
 			// With a divisor of 1 the count equals the list size, e.g. 7 items give 7.0, ceil 7,
 			// one cell per item.
-			double _rowInFloat = (float) mDataList.size() / (float) 1;
+			double _rowInFloat = (float) mDataList.size() / 1;
 			int _row = (int) Math.ceil(_rowInFloat);
 			return _row;
 		}
@@ -549,14 +549,14 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 
 			// Every row needs a non-null "nameTh". Rows marked "error" are left unfilled and show
 			// whatever the recycled view last held.
-			if (!((String) mDataList.get(position).get("nameTh"))
+			if (!mDataList.get(position).get("nameTh")
 					.equals("error")) {
 				imageLoader.DisplayImage(
-						(String) mDataList.get(position).get("img"),
+						mDataList.get(position).get("img"),
 						holder.imageItem);
-				holder.txtTitle.setText((String) mDataList.get(position).get(
+				holder.txtTitle.setText(mDataList.get(position).get(
 						"nameTh"));
-				holder.txtDate.setText((String) mDataList.get(position).get(
+				holder.txtDate.setText(mDataList.get(position).get(
 						"date"));
 			}
 			return convertView;

@@ -629,7 +629,7 @@ public void onReceiveDataDBQuery(
 		public int getCount() {
 			int rowNum = 3;
 
-			double _rowInFloat = (float) mDataList.size() / (float) 1;
+			double _rowInFloat = (float) mDataList.size() / 1;
 			rowNum = (int) Math.ceil(_rowInFloat);
 
 			return Math.min(rowNum, 3);

@@ -118,11 +118,11 @@ public class SearchActivity extends Activity implements OnXMLReceiver_Search {
 			// A first row whose nameTh is "error" means nothing matched. That row still counts in
 			// size(), so a non-empty list alone does not mean there are results.
 			if (mDataList.get(0).get("nameTh").equals("error")) {
-				ShowAlertDialog(String.valueOf("ไม่พบข้อมูลที่ต้องการ"));
+				ShowAlertDialog("ไม่พบข้อมูลที่ต้องการ");
 			} else {
 				// The count includes every row returned.
-				ShowAlertDialog(String.valueOf("ค้นพบ " + mDataList.size()
-						+ " รายการ"));
+				ShowAlertDialog("ค้นพบ " + mDataList.size()
+						+ " รายการ");
 			}
 			// The listener is replaced on every result and reads mDataList at click time, so
 			// positions always refer to the latest search.
@@ -202,7 +202,7 @@ public class SearchActivity extends Activity implements OnXMLReceiver_Search {
 						}
 					});
 		} else {
-			ShowAlertDialog(String.valueOf("ไม่พบข้อมูลที่ต้องการ"));
+			ShowAlertDialog("ไม่พบข้อมูลที่ต้องการ");
 		}
 	}
 
@@ -488,12 +488,12 @@ public class SearchActivity extends Activity implements OnXMLReceiver_Search {
 			}
 
 			// Rows named "error" get no image or text set here.
-			if (!((String) mDataList.get(position).get("nameTh"))
+			if (!mDataList.get(position).get("nameTh")
 					.equals("error")) {
 				imageLoader.DisplayImage(mDataList.get(position).get("img"),
 						holder.imageItem);
 				holder.txtTitle.setText(mDataList.get(position).get("nameTh"));
-				holder.txtDate.setText((String) mDataList.get(position).get(
+				holder.txtDate.setText(mDataList.get(position).get(
 						"date")
 						+ " : "
 						+ mDataList.get(position).get("iterate"));

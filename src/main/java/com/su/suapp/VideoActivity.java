@@ -121,18 +121,18 @@ public class VideoActivity extends Activity implements  OnXMLReceiver_Video{
             @Override
             public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
             	// the error row stands for no video and opens nothing
-            	if (((String)mDataList.get(position).get("name")).equals("error")) {
+            	if (mDataList.get(position).get("name").equals("error")) {
             		return;
             	}
             	// Every row must carry "url", and also "link" when "url" is "error"; a missing key
             	// makes get return null and the lookup throws.
             	Intent i;
             	// Fall back to the page link when there is no direct video url
-		    	if(((String)mDataList.get(position).get("url")).equals("error")){
-		    		i = new Intent(Intent.ACTION_VIEW, Uri.parse((String)mDataList.get(position).get("link")));
+		    	if(mDataList.get(position).get("url").equals("error")){
+		    		i = new Intent(Intent.ACTION_VIEW, Uri.parse(mDataList.get(position).get("link")));
 		    	}
 		    	else{
-		    		i = new Intent(Intent.ACTION_VIEW, Uri.parse((String)mDataList.get(position).get("url")));
+		    		i = new Intent(Intent.ACTION_VIEW, Uri.parse(mDataList.get(position).get("url")));
 		    	} 
 		   	 	startActivity(i);
             }
@@ -153,7 +153,7 @@ public class VideoActivity extends Activity implements  OnXMLReceiver_Video{
 		public int getCount() {				
 			// Dividing by 1 and rounding up leaves the size unchanged: 7 items give 7.0, then 7
 			// rows.
-			float _rowInFloat = (float)mDataList.size()/1f;
+			float _rowInFloat = mDataList.size()/1f;
 			int _row = (int) Math.ceil(_rowInFloat);
 			return _row;		
 		}
@@ -191,12 +191,12 @@ public class VideoActivity extends Activity implements  OnXMLReceiver_Video{
 			}
 			
 			// Rows named "error" are left with whatever the reused view already shows.
-			if(!((String)mDataList.get(position).get("name")).equals("error")){
-			imageLoader.DisplayImage((String)mDataList.get(position).get("thumbnail_url"), holder.imageItem);
-			holder.txtTitle.setText((String)mDataList.get(position).get("name"));
-			holder.txtDate.setText((String)mDataList.get(position).get("date"));
+			if(!mDataList.get(position).get("name").equals("error")){
+			imageLoader.DisplayImage(mDataList.get(position).get("thumbnail_url"), holder.imageItem);
+			holder.txtTitle.setText(mDataList.get(position).get("name"));
+			holder.txtDate.setText(mDataList.get(position).get("date"));
 			// "faculty" must be non-null here, because SetLineFaculty calls equals on it.
-			holder.L_Fac.setBackgroundColor(SetLineFaculty((String)mDataList.get(position).get("faculty")));
+			holder.L_Fac.setBackgroundColor(SetLineFaculty(mDataList.get(position).get("faculty")));
 			}
 			return convertView;
 		}
@@ -212,7 +212,7 @@ public class VideoActivity extends Activity implements  OnXMLReceiver_Video{
 	private static int SetLineFaculty(String Fac){
 		// Names are matched exactly; any unmatched name keeps this default, the same value as the
 		// first entry.
-		int res = Color.parseColor("#06a796");;
+		int res = Color.parseColor("#06a796");
     	if(Fac.equals("กิจกรรมประจำมหาวิทยาลัย")){res = 	Color.parseColor("#06a796");}
     	else if(Fac.equals("คณะจิตรกรรมประติมากรรมและภาพพิมพ์")){res = Color.parseColor("#F8FE20");}
     	else if(Fac.equals("คณะสถาปัตยกรรมศาสตร์")){res = 	Color.parseColor("#626262");}
