@@ -263,24 +263,24 @@ public class Calender_Month_Activity extends Activity implements OnXMLReceiver_C
     private static String SplitterDaySwitcher(int Day){
         String D = "" ;
         Log.d("DAY_SPLIT" , String.valueOf(Day));
-        if(Day == 2){
+        if(Day == Calendar.MONDAY){
             D = "จันทร์";
-        }else if(Day == 3){
+        }else if(Day == Calendar.TUESDAY){
             D = "อังคาร";
         }
-        else if(Day == 4){
+        else if(Day == Calendar.WEDNESDAY){
             D = "พุธ";
         }
-        else if(Day == 5){
+        else if(Day == Calendar.THURSDAY){
             D = "พฤหัสบดี";
         }
-        else if(Day == 6){
+        else if(Day == Calendar.FRIDAY){
             D = "ศุกร์";
         }
-        else if(Day == 7){
+        else if(Day == Calendar.SATURDAY){
             D = "เสาร์";
         }
-        else if(Day == 1){
+        else if(Day == Calendar.SUNDAY){
             D = "อาทิตย์";
         }
         return D;
@@ -290,39 +290,39 @@ public class Calender_Month_Activity extends Activity implements OnXMLReceiver_C
      */
     private static String SplitterMonthFullSwitcher(int MonthF){
         String MF = "" ;
-        if(MonthF == 0){
+        if(MonthF == Calendar.JANUARY){
             MF = "มกราคม";
-        }else if(MonthF == 1){
+        }else if(MonthF == Calendar.FEBRUARY){
             MF = "กุมภาพันธ์";
         }
-        else if(MonthF == 2){
+        else if(MonthF == Calendar.MARCH){
             MF = "มีนาคม";
         }
-        else if(MonthF == 3){
+        else if(MonthF == Calendar.APRIL){
             MF = "เมษายน";
         }
-        else if(MonthF == 4){
+        else if(MonthF == Calendar.MAY){
             MF = "พฤษภาคม";
         }
-        else if(MonthF == 5){
+        else if(MonthF == Calendar.JUNE){
             MF = "มิถุนายน";
         }
-        else if(MonthF == 6){
+        else if(MonthF == Calendar.JULY){
             MF = "กรกฏาคม";
         }
-        else if(MonthF == 7){
+        else if(MonthF == Calendar.AUGUST){
             MF = "สิงหาคม";
         }
-        else if(MonthF == 8){
+        else if(MonthF == Calendar.SEPTEMBER){
             MF = "กันยายน";
         }
-        else if(MonthF == 9){
+        else if(MonthF == Calendar.OCTOBER){
             MF = "ตุลาคม";
         }
-        else if(MonthF == 10){
+        else if(MonthF == Calendar.NOVEMBER){
             MF = "พฤศจิกายน";
         }
-        else if(MonthF == 11){
+        else if(MonthF == Calendar.DECEMBER){
             MF = "ธันวาคม";
         }
         return MF;

@@ -102,7 +102,7 @@ public class GalleryActivity extends Activity implements OnXMLReceiver_Gallery {
 
         // Lifts the StrictMode thread policy for the UI thread, so disk or network calls made on
         // it are not flagged or blocked.
-        if (Build.VERSION.SDK_INT > 9)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -77,7 +77,7 @@ public class NewsActivity extends Activity implements OnXMLReceiver_News {
 		setContentView(R.layout.activity_news);
 		// Relaxes the thread policy so network or disk calls made on this thread are not flagged
 		// by StrictMode.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
