@@ -51,7 +51,7 @@ public class XMLFeeder_Search {
 	public static final String KEY_N_NAME_TH = "nameTh";
 	public static final String KEY_N_NAME_EN = "nameEn";
 	public static final String KEY_N_DATE = "date";
-	public static final String KET_N_CATEGORY = "catNews";
+	public static final String KEY_N_CATEGORY = "catNews";
 	public static final String KEY_N_DETAIL = "detail";
 	public static final String KEY_N_IMG = "img";
 	public static final String KEY_N_IMG_THUMB = "img_thumb";
@@ -156,7 +156,7 @@ public static void getData(final OnXMLReceiver_Search delegate,Context con,final
 							map.put(KEY_N_NAME_TH, c.getString("nameTh"));
 							map.put(KEY_N_NAME_EN, c.getString("nameEn"));
 							map.put(KEY_N_DATE, c.getString("date"));
-							map.put(KET_N_CATEGORY, c.getString("catNews"));
+							map.put(KEY_N_CATEGORY, c.getString("catNews"));
 							map.put(KEY_N_DETAIL, c.getString("detail"));
 				    		map.put(KEY_N_IMG, c.getString("img"));
 				    		map.put(KEY_N_IMG_THUMB, c.getString("img_thumb"));

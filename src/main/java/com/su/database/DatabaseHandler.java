@@ -32,7 +32,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     public static final String KEY_NAME_TH = "nameTh";
     public static final String KEY_NAME_EN = "nameEn";
     public static final String KEY_DATE = "date";
-    public static final String KET_CATEGORY = "catNews";
+    public static final String KEY_CATEGORY = "catNews";
     public static final String KEY_DETAIL = "detail";
     public static final String KEY_IMG = "img";
     public static final String KEY_IMG_THUMB = "img_thumb";
@@ -56,7 +56,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 + KEY_NAME_TH + " TEXT,"
                 + KEY_NAME_EN + " TEXT,"
                 + KEY_DATE + " TEXT,"
-                + KET_CATEGORY + " TEXT,"
+                + KEY_CATEGORY + " TEXT,"
                 + KEY_DETAIL + " TEXT,"
                 + KEY_IMG + " TEXT,"
                 + KEY_IMG_THUMB + " TEXT,"
@@ -90,7 +90,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         values.put(KEY_NAME_TH, contact.getNameTH());
         values.put(KEY_NAME_EN, contact.getNameEN());
         values.put(KEY_DATE, contact.getDate());
-        values.put(KET_CATEGORY, contact.getCatNews());
+        values.put(KEY_CATEGORY, contact.getCatNews());
         values.put(KEY_DETAIL, contact.getDetail());
         values.put(KEY_IMG, contact.getImg());
         values.put(KEY_IMG_THUMB, contact.getImg_Thumb());
@@ -111,7 +111,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getReadableDatabase();
         
         Cursor cursor = db.query(TABLE_NAME, new String[] { KEY_ID,
-                KEY_NAME_TH, KEY_NAME_EN, KEY_DATE, KET_CATEGORY,
+                KEY_NAME_TH, KEY_NAME_EN, KEY_DATE, KEY_CATEGORY,
                 KEY_DETAIL, KEY_IMG, KEY_IMG_THUMB, KEY_NUM_CATEGORY, KEY_SHORT_URL }, KEY_THIS_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
         if (cursor != null)
@@ -224,7 +224,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         values.put(KEY_NAME_TH, contact.getNameTH());
         values.put(KEY_NAME_EN, contact.getNameEN());
         values.put(KEY_DATE, contact.getDate());
-        values.put(KET_CATEGORY, contact.getCatNews());
+        values.put(KEY_CATEGORY, contact.getCatNews());
         values.put(KEY_DETAIL, contact.getDetail());
         values.put(KEY_IMG, contact.getImg());
         values.put(KEY_IMG_THUMB, contact.getImg_Thumb());

@@ -36,8 +36,8 @@ public class AboutActivity extends Activity {
 	private TextView T_Group;
 	private TextView T_Place_1;
 	private TextView T_Place_2;
-	private TextView T_Place_3;
-	private TextView T_Place_4;
+	private TextView T_Call;
+	private TextView T_Mail;
 	private TextView T_Fac;
 	private TextView T_Fac2;
 	private TextView T_NameApp;
@@ -78,10 +78,8 @@ public class AboutActivity extends Activity {
 		T_Group = (TextView) findViewById(R.id.T_GROUP); // ชื่อกลุ่ม
 		T_Place_1 = (TextView) findViewById(R.id.T_Place_1); // ที่ตั้ง 1
 		T_Place_2 = (TextView) findViewById(R.id.T_Place_2); // ที่ตั้ง 2
-		// The field names differ from the view IDs: T_Place_3 holds T_Call and T_Place_4 holds
-		// T_Mail.
-		T_Place_3 = (TextView) findViewById(R.id.T_Call); // เบอร์ติดต่อ
-		T_Place_4 = (TextView) findViewById(R.id.T_Mail); // อีเมล์
+		T_Call = (TextView) findViewById(R.id.T_Call); // เบอร์ติดต่อ
+		T_Mail = (TextView) findViewById(R.id.T_Mail); // อีเมล์
 		T_Fac = (TextView) findViewById(R.id.T_Fac);
 		T_Fac2 = (TextView) findViewById(R.id.T_Fac2);
 		T_NameApp = (TextView) findViewById(R.id.T_NameApp); // ชื่อ Application
@@ -94,8 +92,8 @@ public class AboutActivity extends Activity {
 		T_Group.setTypeface(fontFace);
 		T_Place_1.setTypeface(fontFace);
 		T_Place_2.setTypeface(fontFace);
-		T_Place_3.setTypeface(fontFace);
-		T_Place_4.setTypeface(fontFace);
+		T_Call.setTypeface(fontFace);
+		T_Mail.setTypeface(fontFace);
 		T_Fac.setTypeface(fontFace);
 		T_Fac2.setTypeface(fontFace);
 		// Only the app name and version use the bold face.
